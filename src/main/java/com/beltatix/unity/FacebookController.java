@@ -64,9 +64,7 @@ public class FacebookController implements InterstitialAdListener {
     }
     @Override
     public void onAdClicked(Ad ad) {
-        // A click and the later dismissal each notify Unity, so one shown ad can send two
-        // callbacks.
-        NativeHandler.send_AdCallback();
+
     }
 
     public void destroy() {

@@ -48,8 +48,9 @@ public class RewardedAdController implements IUnityAdsListener
     @Override
     public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
         Log.i("onRewarded");
-        // finishState is not checked, so Unity gets OnRewardedAdCompleted for any finish state.
-        NativeHandler.send_OnRewardedAdCompleted();
+        if (finishState == UnityAds.FinishState.COMPLETED) {
+            NativeHandler.send_OnRewardedAdCompleted();
+        }
     }
 
     @Override

@@ -94,12 +94,26 @@ public class NativeHandlerTest {
     }
 
     @Test
+    public void facebookClickThenDismissClosesOnce() {
+        NativeHandler.showFacebookFirst();
+        NativeHandler.facebookController.onAdClicked(null);
+        idle();
+        assertEquals(1, count("game OnInterstitialClosed"));
+    }
+
+    @Test
     public void rewardedAdCompletesOnlyWhenReady() {
         NativeHandler.showRewardedAd();
         NativeHandler.showRewardedAd();
         idle();
         assertEquals(1, count("game OnRewardedAdCompleted"));
         assertEquals(2, count("game OnRewardedAdReady"));
+    }
+
+    @Test
+    public void skippedRewardedAdIsNotCompleted() {
+        NativeHandler.rewardedAdController.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+        assertEquals(0, count("game OnRewardedAdCompleted"));
     }
 
     @Test
