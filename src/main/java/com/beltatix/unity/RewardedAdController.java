@@ -54,7 +54,7 @@ public class RewardedAdController implements IUnityAdsListener
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.i("onRewardedVideoAdFailedToLoad: " + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Log.i("onRewardedVideoAdFailedToLoad: " + message);
     }
 }
