@@ -145,7 +145,7 @@ public class NativeHandler {
         // group order.
         sbFiltered.append(iconApp).append(SEPARATOR_PACKAGE).append(interstitialApp).append(SEPARATOR_PACKAGE).append(moreAppsApp);
 
-        Log.i("filterInstalledApps: sending callback" + sbFiltered.toString());
+        Log.i("filterInstalledApps: sending callback" + sbFiltered);
 
         send_OnAppsFiltered(sbFiltered.toString());
     }
